@@ -1,0 +1,17 @@
+package app.ads;
+
+import com.dalladex.shivaratriphotoeditor.ShareActivity;
+
+public class ShareActivityAdListener extends c.e.b.a.a.c_2 {
+    public final ShareActivity activity;
+
+    public ShareActivityAdListener(ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(c.e.b.a.a.k error) {
+        // Load failure hides the card; 4 is INVISIBLE, so the card keeps its space.
+        activity.cardView.setVisibility(4);
+    }
+}
