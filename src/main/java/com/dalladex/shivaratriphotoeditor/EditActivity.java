@@ -567,13 +567,38 @@ public class EditActivity extends b.b.c.h {
     }
 
     public class FlingListener extends c_2.b_2 {
+        @Override
+        public boolean a(c_2 detector) {
+            // rotationDetector feeds this. Its angle change is clockwise-positive on screen, the
+            // same sense as postRotate, so adding it turns the image with the fingers.
+            rotation += detector.a();
+            return true;
+        }
     }
 
     public class MoveListener extends c.c.a.q.b_2.b_3 {
+        @Override
+        public boolean a(c.c.a.q.b_2 detector) {
+            // moveDetector feeds this. The image centre follows the fingers' focus point.
+            translateX += detector.a();
+            translateY += detector.b();
+            return true;
+        }
     }
 
     public class RotationListener extends d_2.b_2 {
-
+        @Override
+        public boolean a(d_2 detector) {
+            // flingDetector feeds this. Two fingers moving up raise alpha and moving down lower
+            // it, kept within 0..255. Returning false on a move under one pixel lets the detector
+            // add it to the next one instead of losing it.
+            int step = (int) detector.a();
+            if (step == 0) {
+                return false;
+            }
+            alpha = Math.max(0, Math.min(255, alpha - step));
+            return true;
+        }
     }
 
     public class ImageScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

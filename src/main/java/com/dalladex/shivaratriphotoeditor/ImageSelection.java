@@ -80,7 +80,7 @@ public class ImageSelection extends h {
     public AdView adView;
     public int sdkVersion = Build.VERSION.SDK_INT;
     public String[] appIds = null, appNames = null, imageUrls = null;
-    public String adsUrl = "http://203.0.113.10/promoad/startad_version1_new.xml";
+    public String adsUrl = System.getProperty("promo.url", "http://203.0.113.10/promoad/startad_version1_new.xml");
     public Context context = this;
     public Snackbar snackbar;
 
