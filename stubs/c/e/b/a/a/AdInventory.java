@@ -13,6 +13,8 @@ public final class AdInventory {
     private static String headline, body, callToAction, price, store, advertiser;
     private static Double starRating;
     private static Drawable icon;
+    /** How long a load takes to answer, as a network's would; 0 answers at the next looper turn. */
+    public static long latencyMillis;
 
     private AdInventory() {
     }
@@ -49,6 +51,7 @@ public final class AdInventory {
         headline = body = callToAction = price = store = advertiser = null;
         starRating = null;
         icon = null;
+        latencyMillis = 0;
     }
 
     /** The text of the interstitial to serve, or null for no fill. */

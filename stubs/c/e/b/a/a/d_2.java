@@ -23,7 +23,7 @@ public class d_2 {
     /** Starts a load; the answer comes later on the main looper. */
     public void a(e request) {
         c_4.pending++;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             c_4.pending--;
             xf ad = AdInventory.newNativeAd();
             if (ad == null) {
@@ -38,7 +38,7 @@ public class d_2 {
             if (adListener != null) {
                 adListener.f();
             }
-        });
+        }, AdInventory.latencyMillis);
     }
 
     public static class LoadState {

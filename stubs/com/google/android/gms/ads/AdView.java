@@ -31,7 +31,7 @@ public class AdView extends FrameLayout {
 
     /** Loads a banner; the answer comes later on the main looper. */
     public void a(e request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             String served = AdInventory.banner();
             if (served == null) {
                 if (listener != null) {
@@ -47,6 +47,6 @@ public class AdView extends FrameLayout {
             if (listener != null) {
                 listener.f();
             }
-        });
+        }, AdInventory.latencyMillis);
     }
 }

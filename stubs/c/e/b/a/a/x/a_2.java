@@ -26,14 +26,14 @@ public class a_2 {
 
     /** Loads an interstitial; the answer comes later on the main looper. */
     public static void a(Context context, String unitId, e request, b_2 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             String served = AdInventory.interstitial();
             if (served == null) {
                 loadCallback.a(k.noFill());
             } else {
                 loadCallback.b(new a_2(served));
             }
-        });
+        }, AdInventory.latencyMillis);
     }
 
     /** Sets the full-screen callback told when the ad shows, fails to show or is closed. */
