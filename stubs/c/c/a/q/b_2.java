@@ -5,7 +5,7 @@ package c.c.a.q;
 import android.content.Context;
 import android.view.MotionEvent;
 
-public class b_2 {
+public class b_2 extends PointerDetector {
 
     /** Listener base; a(detector) returns true when it used the delta (false lets it add up). */
     public static class b_3 {
@@ -15,8 +15,7 @@ public class b_2 {
     }
 
     private final b_3 listener;
-    private boolean active;
-    private float lastX, lastY, dx, dy;
+    private float dx, dy;
 
     public b_2(Context context, b_3 listener) {
         this.listener = listener;
@@ -32,14 +31,8 @@ public class b_2 {
         return dy;
     }
 
-    public boolean c(MotionEvent event) {
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            active = false;
-            return true;
-        }
-        // A pointer going up is left out of the focus, so the remaining fingers do not jump.
-        int skip = action == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
+    @Override
+    float[] values(MotionEvent event, int skip) {
         float x = 0, y = 0;
         int n = 0;
         for (int i = 0; i < event.getPointerCount(); i++) {
@@ -49,22 +42,13 @@ public class b_2 {
                 n++;
             }
         }
-        if (n == 0) {
-            active = false;
-            return false;
-        }
-        x /= n;
-        y /= n;
-        if (action == MotionEvent.ACTION_MOVE && active) {
-            dx = x - lastX;
-            dy = y - lastY;
-            if (!listener.a(this)) {
-                return true;
-            }
-        }
-        active = true;
-        lastX = x;
-        lastY = y;
-        return true;
+        return n == 0 ? null : new float[] {x / n, y / n};
+    }
+
+    @Override
+    boolean moved(float[] last, float[] now) {
+        dx = now[0] - last[0];
+        dy = now[1] - last[1];
+        return listener.a(this);
     }
 }
