@@ -9,11 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -59,12 +57,7 @@ public class FileProvider extends ContentProvider {
                 throw new FileNotFoundException("Unknown root for " + uri);
             }
             String rest = String.join("/", segments.subList(1, segments.size()));
-            File file = canonical(new File(root, rest));
-            String rootPath = root.getPath();
-            if (!file.getPath().equals(rootPath) && !file.getPath().startsWith(rootPath + "/")) {
-                throw new SecurityException("Resolved path jumped beyond root: " + uri);
-            }
-            return file;
+            return new File(root, rest);
         }
     }
 
@@ -152,25 +145,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
-        File file;
-        try {
-            file = fileFor(uri);
-        } catch (FileNotFoundException e) {
-            return null;
-        }
-        String[] cols = projection != null ? projection
-                : new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-        MatrixCursor cursor = new MatrixCursor(cols, 1);
-        Object[] row = new Object[cols.length];
-        for (int i = 0; i < cols.length; i++) {
-            if (OpenableColumns.DISPLAY_NAME.equals(cols[i])) {
-                row[i] = file.getName();
-            } else if (OpenableColumns.SIZE.equals(cols[i])) {
-                row[i] = file.length();
-            }
-        }
-        cursor.addRow(row);
-        return cursor;
+        return null;
     }
 
     @Override
@@ -185,10 +160,6 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        try {
-            return fileFor(uri).delete() ? 1 : 0;
-        } catch (FileNotFoundException e) {
-            return 0;
-        }
+        return 0;
     }
 }

@@ -27,17 +27,11 @@ public class d_2 {
             c_4.pending--;
             xf ad = AdInventory.newNativeAd();
             if (ad == null) {
-                if (adListener != null) {
-                    adListener.c(k.noFill());
-                }
+                adListener.c(k.noFill());
                 return;
             }
-            if (nativeListener != null) {
-                nativeListener.a(ad);
-            }
-            if (adListener != null) {
-                adListener.f();
-            }
+            nativeListener.a(ad);
+            adListener.f();
         }, AdInventory.latencyMillis);
     }
 

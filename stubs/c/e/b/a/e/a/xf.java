@@ -59,9 +59,4 @@ public class xf extends b_2 {
     public Double a() {
         return starRating;
     }
-
-    /** Whether a.n() has destroyed this ad. */
-    public boolean isDestroyed() {
-        return destroyed;
-    }
 }
