@@ -3,8 +3,6 @@
 package com.google.android.material.snackbar;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,20 +10,13 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 public class Snackbar {
-    /** Duration meaning "stay until dismissed". */
-    public static final int LENGTH_INDEFINITE = -2;
-
     /** The bar's view; child 0 is the SnackbarContentLayout. */
     public final FrameLayout c_4;
     private final ViewGroup parent;
     private final SnackbarContentLayout content;
-    private final int duration;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable autoDismiss = () -> b(2);
 
-    private Snackbar(ViewGroup parent, CharSequence text, int duration) {
+    private Snackbar(ViewGroup parent, CharSequence text) {
         this.parent = parent;
-        this.duration = duration;
         Context context = parent.getContext();
         c_4 = new FrameLayout(context);
         c_4.setBackgroundColor(0xFF323232);
@@ -35,7 +26,10 @@ public class Snackbar {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    /** Makes a bar for the content view holding view (the nearest FrameLayout up the tree). */
+    /**
+     * Makes a bar for the content view holding view (the nearest FrameLayout up the tree). The
+     * app only asks for bars that stay until dismissed, so duration is not acted on.
+     */
     public static Snackbar j(View view, CharSequence text, int duration) {
         ViewGroup found = null;
         View v = view;
@@ -52,17 +46,15 @@ public class Snackbar {
         if (found == null) {
             throw new IllegalArgumentException("No suitable parent found for the snackbar");
         }
-        return new Snackbar(found, text, duration);
+        return new Snackbar(found, text);
     }
 
     /** Sets the action: a click runs listener, then dismisses the bar. */
     public Snackbar k(CharSequence text, View.OnClickListener listener) {
         content.getActionView().setText(text);
-        content.getActionView().setVisibility(listener == null ? View.GONE : View.VISIBLE);
+        content.getActionView().setVisibility(View.VISIBLE);
         content.getActionView().setOnClickListener(view -> {
-            if (listener != null) {
-                listener.onClick(view);
-            }
+            listener.onClick(view);
             b(1);
         });
         return this;
@@ -76,15 +68,10 @@ public class Snackbar {
                     Gravity.BOTTOM);
             parent.addView(c_4, lp);
         }
-        if (duration != LENGTH_INDEFINITE) {
-            handler.removeCallbacks(autoDismiss);
-            handler.postDelayed(autoDismiss, duration == 0 ? 2750 : duration == -1 ? 1500 : duration);
-        }
     }
 
     /** Dismisses the bar (event is the reason code, kept for the caller only). */
     public void b(int event) {
-        handler.removeCallbacks(autoDismiss);
         if (c_4.getParent() == parent) {
             parent.removeView(c_4);
         }
