@@ -39,6 +39,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import c.c.a.q.c_2;
 import c.c.a.q.d_2;
@@ -48,6 +49,7 @@ import c.h.a.b.c.f;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
@@ -158,9 +160,18 @@ public class EditActivity extends b.b.c.h {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // originalBitmap must be non-null by the getWidth call below, so the Uri has to open and
-        // decode as an image.
+        // A Uri that does not open or decode as an image closes the editor.
         originalBitmap = BitmapFactory.decodeStream(imageStream);
+        try {
+            if (imageStream != null) imageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (originalBitmap == null) {
+            Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         originalBitmap = scaleToFit(originalBitmap, screenWidth, screenHeight);
 
         userImage.setImageBitmap(originalBitmap);
@@ -339,10 +350,16 @@ public class EditActivity extends b.b.c.h {
                                 FileOutputStream fos = (FileOutputStream) resolver
                                         .openOutputStream(savedImageUri);
                                 // PNG is lossless, so the quality value of 100 is ignored.
-                                createBitmap.compress(CompressFormat.PNG, 100, fos);
+                                boolean written = createBitmap.compress(CompressFormat.PNG, 100, fos);
                                 Objects.requireNonNull(fos);
-                            } catch (FileNotFoundException e) {
+                                fos.close();
+                                if (!written) {
+                                    throw new IOException("The image was not written");
+                                }
+                            } catch (IOException e) {
                                 e.printStackTrace();
+                                resolver.delete(savedImageUri, null, null);
+                                savedImageUri = null;
                             }
                             System.out.println("#### savedImageUri >Q " + savedImageUri);
                         } else {
@@ -356,25 +373,33 @@ public class EditActivity extends b.b.c.h {
                             Random generator = new Random();
                             int random = generator.nextInt(1000);
                             // Random 42 gives "Shivaratri_Frames_42.png". The Q branch has no
-                            // underscore before the number ("Shivaratri_Frames42.png"). Only 1000
-                            // names exist, and a repeated name here opens the same file, which
-                            // FileOutputStream truncates and overwrites.
+                            // underscore before the number ("Shivaratri_Frames42.png"). A name
+                            // already taken moves on to the next number, so no earlier picture is
+                            // overwritten.
                             String strDirectory = String.format("%s_%d.png", "Shivaratri_Frames", random);
                             File newfile = new File(dir, strDirectory);
+                            while (newfile.exists()) {
+                                newfile = new File(dir, String.format("%s_%d.png", "Shivaratri_Frames", ++random));
+                            }
                             try {
                                 FileOutputStream out = new FileOutputStream(newfile);
-                                createBitmap.compress(CompressFormat.PNG, 100, out);
-                            } catch (Exception ignored) {
-                            }
+                                boolean written = createBitmap.compress(CompressFormat.PNG, 100, out);
+                                out.close();
+                                if (!written) {
+                                    throw new IOException("The image was not written");
+                                }
 
-                            ContentValues values = new ContentValues(3);
-                            values.put(MediaStore.Images.Media.TITLE, "ShivaratriFrames");
-                            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-                            values.put(MediaStore.Images.ImageColumns.DATA, newfile.getAbsolutePath());
-                            savedImageUri = Uri.fromFile(newfile.getAbsoluteFile());
-                            // This registers the already-written file with MediaStore so the
-                            // gallery lists it.
-                            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                ContentValues values = new ContentValues(3);
+                                values.put(MediaStore.Images.Media.TITLE, "ShivaratriFrames");
+                                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                                values.put(MediaStore.Images.ImageColumns.DATA, newfile.getAbsolutePath());
+                                savedImageUri = Uri.fromFile(newfile.getAbsoluteFile());
+                                // This registers the written file with MediaStore so the gallery
+                                // lists it.
+                                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
 
                             System.out.println("#### savedImageUri <Q " + savedImageUri);
                         }
@@ -395,10 +420,11 @@ public class EditActivity extends b.b.c.h {
                             }
                         } catch (Exception ignored) {
                         }
-                        if (!other_app_on_top) {
+                        if (savedImageUri == null) {
+                            Toast.makeText(EditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                        } else if (!other_app_on_top) {
                             Intent intent = new Intent(EditActivity.this, ShareActivity.class);
-                            // savedImageUri is non-null here on both branches: requireNonNull
-                            // guards it on Q and later, and Uri.fromFile sets it otherwise.
+                            // savedImageUri is null only when the image was not saved.
                             intent.putExtra("images", savedImageUri.toString());
                             startActivity(intent);
                             saveButton.setClickable(true);

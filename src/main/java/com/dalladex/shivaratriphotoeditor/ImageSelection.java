@@ -132,6 +132,7 @@ public class ImageSelection extends h {
                             e.printStackTrace();
                         }
                         this.bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) inputStream.close();
                     } else {
                         this.bitmap = (Bitmap) intent.getExtras().get("data");
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -144,7 +145,7 @@ public class ImageSelection extends h {
                     int bottomTabHeight = (int) (50 * getResources().getDisplayMetrics().density);
                     this.bitmap = scaleBitmap(this.bitmap, screenWidth, screenHeight - bottomTabHeight);
 
-                    if (this.bitmap == null && this.bitmap.getHeight() <= 10 && this.bitmap.getHeight() <= 10) {
+                    if (this.bitmap == null || this.bitmap.getWidth() <= 10 || this.bitmap.getHeight() <= 10) {
                         Toast.makeText(this.context, "Incompatible image", Toast.LENGTH_SHORT).show();
                     } else {
                         this.cropLayout.setVisibility(View.VISIBLE);
@@ -173,11 +174,16 @@ public class ImageSelection extends h {
                     e.printStackTrace();
                 }
                 this.bitmap = BitmapFactory.decodeStream(inputStream);
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 int screenWidth = getResources().getDisplayMetrics().widthPixels;
                 int screenHeight = getResources().getDisplayMetrics().heightPixels;
                 int bottomTabHeight = (int) (50 * getResources().getDisplayMetrics().density);
                 this.bitmap = scaleBitmap(this.bitmap, screenWidth, screenHeight - bottomTabHeight);
-                if (this.bitmap == null && this.bitmap.getHeight() <= 10 && this.bitmap.getHeight() <= 10) {
+                if (this.bitmap == null || this.bitmap.getWidth() <= 10 || this.bitmap.getHeight() <= 10) {
                     Toast.makeText(this.context, "Incompatible image", Toast.LENGTH_SHORT).show();
                 } else {
                     this.cropLayout.setVisibility(View.VISIBLE);
@@ -205,11 +211,12 @@ public class ImageSelection extends h {
                         e.printStackTrace();
                     }
                     this.bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (inputStream != null) inputStream.close();
                     int screenWidth = getResources().getDisplayMetrics().widthPixels;
                     int screenHeight = getResources().getDisplayMetrics().heightPixels;
                     int bottomTabHeight = (int) (50 * getResources().getDisplayMetrics().density);
                     this.bitmap = scaleBitmap(this.bitmap, screenWidth, screenHeight - bottomTabHeight);
-                    if (this.bitmap == null && this.bitmap.getHeight() <= 10 && this.bitmap.getHeight() <= 10) {
+                    if (this.bitmap == null || this.bitmap.getWidth() <= 10 || this.bitmap.getHeight() <= 10) {
                         Toast.makeText(this.context, "Incompatible image", Toast.LENGTH_SHORT).show();
                     } else {
                         this.cropLayout.setVisibility(View.VISIBLE);
@@ -359,6 +366,7 @@ public class ImageSelection extends h {
                         System.out.println(stringBuilder.toString());
                         File tempDirectory;
                         boolean tempDirectoryReady = true;
+                        boolean imageSaved = false;
                         if(ImageSelection.this.sdkVersion <= 19){
 
                             tempDirectory= new File(Environment.getExternalStorageDirectory() + "/Shivaratri Photo Editor/temp");
@@ -375,7 +383,7 @@ public class ImageSelection extends h {
                         }
 
                         if (tempDirectoryReady && !croppedImage.isRecycled()) {
-                            File mImageFile = new File(String.valueOf(new StringBuilder(String.valueOf(tempDirectory.getPath())).append(File.separator).append("temp100.jpg")));
+                            File mImageFile = new File(String.valueOf(new StringBuilder(String.valueOf(tempDirectory.getPath())).append(File.separator).append("temp100.png")));
                             if (mImageFile.exists() && mImageFile.delete()) {
                                 try {
                                     mImageFile.createNewFile();
@@ -385,18 +393,24 @@ public class ImageSelection extends h {
                             }
                             try {
                                 FileOutputStream outputStream = new FileOutputStream(mImageFile);
-                                croppedImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                imageSaved = croppedImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                outputStream.close();
                             } catch (Exception unused) {
+                                imageSaved = false;
                             }
-                            ContentValues contentValues = new ContentValues(3);
-                            contentValues.put("title", "temp");
-                            contentValues.put("mime_type", "image/jpeg");
-                            contentValues.put(MediaStore.Images.Media.DATA, mImageFile.getAbsolutePath());
-                            ImageSelection.this.photoUri = Uri.fromFile(mImageFile.getAbsoluteFile());
-                            ImageSelection.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            if (imageSaved) {
+                                ContentValues contentValues = new ContentValues(3);
+                                contentValues.put("title", "temp");
+                                contentValues.put("mime_type", "image/png");
+                                contentValues.put(MediaStore.Images.Media.DATA, mImageFile.getAbsolutePath());
+                                ImageSelection.this.photoUri = Uri.fromFile(mImageFile.getAbsoluteFile());
+                                ImageSelection.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            }
                         }
                         System.out.println("@@@@@@ uri " + ImageSelection.this.photoUri);
-                        if (ImageSelection.this.sdkVersion <= 19) {
+                        if (!imageSaved) {
+                            Toast.makeText(ImageSelection.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                        } else if (ImageSelection.this.sdkVersion <= 19) {
                             Intent intent = new Intent(ImageSelection.this, EditActivity.class);
                             intent.putExtra("imagesel_Uri", ImageSelection.this.photoUri.toString());
                             ImageSelection.this.startActivity(intent);
@@ -456,7 +470,7 @@ public class ImageSelection extends h {
     }
 
     public void onRequestPermissionsResult(int i, final String[] strArr, int[] iArr) {
-        if (i == 51) {
+        if (i == 51 && iArr.length > 0) {
             if (iArr[0] == 0) {
                 Environment.getExternalStorageDirectory().canWrite();
                 if (this.snackbar != null) {
@@ -580,6 +594,9 @@ public class ImageSelection extends h {
     }
 
     public Bitmap scaleBitmap(Bitmap realImage, int maxWidth, int maxHeight) {
+        if (realImage == null) {
+            return null;
+        }
         int width = realImage.getWidth();
         int height = realImage.getHeight();
         float newHeight = (float) maxHeight;
@@ -615,18 +632,20 @@ public class ImageSelection extends h {
                     System.out.println(file2.delete() ? "file Deleted :" : "file not Deleted :");
                 }
                 file2.createNewFile();
-                FileOutputStream fileOutput = new FileOutputStream(file2);
-                InputStream inputStream = connection.getInputStream();
-                connection.getContentLength();
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int byteRead = inputStream.read(buffer);
-                    if (byteRead <= 0) {
-                        break;
+                try (FileOutputStream fileOutput = new FileOutputStream(file2);
+                     InputStream inputStream = connection.getInputStream()) {
+                    connection.getContentLength();
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int byteRead = inputStream.read(buffer);
+                        if (byteRead <= 0) {
+                            break;
+                        }
+                        fileOutput.write(buffer, 0, byteRead);
                     }
-                    fileOutput.write(buffer, 0, byteRead);
+                } finally {
+                    connection.disconnect();
                 }
-                fileOutput.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e2) {
@@ -654,6 +673,7 @@ public class ImageSelection extends h {
                 File file2 = new File(file, "choose_ads.xml");
                 FileInputStream fileInput = new FileInputStream(file2.getPath());
                 Document XmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(fileInput));
+                fileInput.close();
                 XmlDoc.getDocumentElement().normalize();
                 nodeList = XmlDoc.getElementsByTagName("application");
                 System.out.println("Node" + nodeList.getLength());

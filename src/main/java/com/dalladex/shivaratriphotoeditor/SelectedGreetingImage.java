@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ads.AdBannerView;
 
@@ -35,8 +36,8 @@ import c.e.b.a.a.k;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Objects;
@@ -201,11 +202,17 @@ public class SelectedGreetingImage extends h {
                                         savedImageUri = imageUri;
                                         Objects.requireNonNull(imageUri);
                                         fos = resolver.openOutputStream(imageUri);
-                                        bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        boolean written = bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
                                         Objects.requireNonNull(fos);
+                                        fos.close();
+                                        if (!written) {
+                                            throw new IOException("The image was not written");
+                                        }
 
-                                    } catch (FileNotFoundException e) {
+                                    } catch (IOException e) {
                                         e.printStackTrace();
+                                        resolver.delete(imageUri, null, null);
+                                        savedImageUri = null;
                                     }
 
                                     System.out.println("#### savedImageUri >Q " + savedImageUri);
@@ -223,27 +230,38 @@ public class SelectedGreetingImage extends h {
                                     int number = new Random().nextInt(1000);
 
                                     File savedImageFile = new File(folder, String.format("%s_%d.png", imageName, number));
+                                    // A name already taken moves on to the next number, so no
+                                    // earlier image is overwritten.
+                                    while (savedImageFile.exists()) {
+                                        savedImageFile = new File(folder, String.format("%s_%d.png", imageName, ++number));
+                                    }
                                     try {
                                         fos = new FileOutputStream(savedImageFile);
-                                        bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        boolean written = bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        fos.close();
+                                        if (!written) {
+                                            throw new IOException("The image was not written");
+                                        }
+
+                                        ContentValues values = new ContentValues(3);
+                                        values.put(MediaStore.Images.Media.TITLE, "ShivaratriFrames");
+                                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                                        values.put("_data", savedImageFile.getAbsolutePath());
+                                        savedImageUri = Uri.fromFile(new File(String.valueOf(savedImageFile.getAbsoluteFile())));
+
+                                        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                     } catch (Exception e) {
-
+                                        e.printStackTrace();
                                     }
-
-                                    ContentValues values = new ContentValues(3);
-                                    values.put(MediaStore.Images.Media.TITLE, "ShivaratriFrames");
-                                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-                                    values.put("_data", savedImageFile.getAbsolutePath());
-                                    savedImageUri = Uri.fromFile(new File(String.valueOf(savedImageFile.getAbsoluteFile())));
-
-                                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                     System.out.println("#### savedImageUri <Q " + savedImageUri);
 
                                 }
 
                                 // ShareActivity is only started if this app is still on top; it
                                 // receives the saved URI as a string in "images".
-                                if (!isInBackground(context)) {
+                                if (savedImageUri == null) {
+                                    Toast.makeText(SelectedGreetingImage.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                                } else if (!isInBackground(context)) {
                                     Intent intent = new Intent(SelectedGreetingImage.this, ShareActivity.class);
                                     intent.putExtra("images", savedImageUri.toString());
 

@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -23,11 +25,13 @@ import c.e.b.a.a.AdInventory;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
@@ -239,10 +243,33 @@ public class EditActivityTest {
     }
 
     @Test
+    public void saveBeforeQKeepsEveryEarlierPicture() throws Exception {
+        EditActivity e = openEditor();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Shivaratri Photo Editor");
+        dir.mkdirs();
+        for (int i = 0; i < 1000; i++) {
+            Files.write(new File(dir, "Shivaratri_Frames_" + i + ".png").toPath(), new byte[] {1});
+        }
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            e.findViewById(R.id.save).performClick();
+            assertTrue(phone.run(1500) instanceof ShareActivity);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        File saved = new File(dir, "Shivaratri_Frames_1000.png");
+        assertEquals(Uri.fromFile(saved.getAbsoluteFile()), e.savedImageUri);
+        assertEquals(e.rootLayout.getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        for (int i = 0; i < 1000; i++) {
+            assertEquals(1, new File(dir, "Shivaratri_Frames_" + i + ".png").length());
+        }
+    }
+
+    @Test
     public void backAsksAndYesDeletesTempFiles() throws Exception {
         EditActivity e = openEditor();
         File temp = new File(e.getExternalFilesDir(null), "temp");
-        assertTrue(new File(temp, "temp100.jpg").exists());
+        assertTrue(new File(temp, "temp100.png").exists());
         e.onBackPressed();
         assertEquals(View.VISIBLE, e.exitLayout.getVisibility());
         e.findViewById(R.id.no).performClick();

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridView;
@@ -17,11 +19,18 @@ import app.ads.AdBannerView;
 
 import c.e.b.a.a.AdInventory;
 
+import com.dalladex.device.MediaStoreProvider;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 16 and 17: the greetings grid and one greeting's screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +53,14 @@ public class GreetingTest {
     private SelectedGreetingImage tapThird(GreetingActivity g) {
         g.gridView.performItemClick(g.gridView.getChildAt(2), 2, 2);
         return (SelectedGreetingImage) phone.run(100);
+    }
+
+    /** The media provider on a full disk: every item opens onto /dev/full. */
+    public static class FullDisk extends MediaStoreProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File("/dev/full"), ParcelFileDescriptor.parseMode(mode));
+        }
     }
 
     @Test
@@ -99,5 +116,15 @@ public class GreetingTest {
         assertFalse(s.isFinishing());
         phone.run(100);
         assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void shareOnFullDiskSavesNothingAndStays() {
+        SelectedGreetingImage s = tapThird(greetings());
+        Robolectric.setupContentProvider(FullDisk.class, MediaStore.AUTHORITY);
+        s.findViewById(R.id.share).performClick();
+        assertSame(s, phone.run(1500));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(s.progressDialog.isShowing());
     }
 }

@@ -154,6 +154,9 @@ public class ImageSelectionTest {
         Uri out = r.intent.getParcelableExtra("output");
         assertEquals("content", out.getScheme());
         assertEquals("com.dalladex.shivaratriphotoeditor.fileprovider", out.getAuthority());
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, null); // the camera wrote no photo
+        assertEquals("Incompatible image", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, cropLayout());
         write(out, 200, 300);
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, null);
         assertFitted(200, 300);
@@ -184,7 +187,7 @@ public class ImageSelectionTest {
         click(R.id.done);
         assertFalse(a.doneButton.isEnabled());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
-        File saved = new File(a.getExternalFilesDir(null), "temp/temp100.jpg");
+        File saved = new File(a.getExternalFilesDir(null), "temp/temp100.png");
         assertSize(h, h, BitmapFactory.decodeFile(saved.getPath()));
         Intent edit = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
