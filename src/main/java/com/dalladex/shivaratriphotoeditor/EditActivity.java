@@ -51,6 +51,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -84,7 +85,7 @@ public class EditActivity extends b.b.c.h {
     public c_2 rotationDetector;
     public ScaleGestureDetector scaleDetector;
     public c.c.a.q.b_2 moveDetector;
-    public d_2 flingDetector;
+    public d_2 shoveDetector;
     /**
      * These are the inputs the touch matrix is built from. ImageScaleListener keeps scale within
      * 0.1..10.
@@ -127,36 +128,36 @@ public class EditActivity extends b.b.c.h {
         screenHeight = displayMetrics.heightPixels;
         float density = getResources().getDisplayMetrics().density;
 
-        saveButton = (ImageButton) findViewById(R.id.save);
-        flipButton = (ImageButton) findViewById(R.id.flip);
-        effectsButton = (ImageButton) findViewById(R.id.effects);
-        framesButton = (ImageButton) findViewById(R.id.frames);
+        saveButton = findViewById(R.id.save);
+        flipButton = findViewById(R.id.flip);
+        effectsButton = findViewById(R.id.effects);
+        framesButton = findViewById(R.id.frames);
 
-        saveText = (TextView) findViewById(R.id.save_text);
-        effectsText = (TextView) findViewById(R.id.effects_text);
-        flipText = (TextView) findViewById(R.id.flip_text);
-        backgroundButtonText = (TextView) findViewById(R.id.backgrond_button_text);
+        saveText = findViewById(R.id.save_text);
+        effectsText = findViewById(R.id.effects_text);
+        flipText = findViewById(R.id.flip_text);
+        backgroundButtonText = findViewById(R.id.backgrond_button_text);
 
-        userImage = (ImageView) findViewById(R.id.user_image);
-        topImage = (ImageView) findViewById(R.id.top_image);
-        frameScroll = (HorizontalScrollView) findViewById(R.id.frame_scroll);
+        userImage = findViewById(R.id.user_image);
+        topImage = findViewById(R.id.top_image);
+        frameScroll = findViewById(R.id.frame_scroll);
 
-        RelativeLayout save_layout = (RelativeLayout) findViewById(R.id.save_layout);
-        RelativeLayout effects_layout = (RelativeLayout) findViewById(R.id.effects_layout);
-        RelativeLayout flip_layout = (RelativeLayout) findViewById(R.id.flip_layout);
-        rootLayout = (RelativeLayout) findViewById(R.id.rootlayout);
-        noButton = (Button) findViewById(R.id.no);
-        yesButton = (Button) findViewById(R.id.yes);
-        exitLayout = (RelativeLayout) findViewById(R.id.exit_layout);
+        RelativeLayout save_layout = findViewById(R.id.save_layout);
+        RelativeLayout effects_layout = findViewById(R.id.effects_layout);
+        RelativeLayout flip_layout = findViewById(R.id.flip_layout);
+        rootLayout = findViewById(R.id.rootlayout);
+        noButton = findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        exitLayout = findViewById(R.id.exit_layout);
 
         frameScroll.setVisibility(View.VISIBLE);
 
         // The intent must carry "imagesel_Uri" as a Uri string that the content resolver can open.
-        Uri bannerUri = Uri.parse(getIntent().getStringExtra("imagesel_Uri"));
-        System.out.println("uirrrrrrrrrrrrrrrrrrrrrrrr"+bannerUri);
+        Uri imageUri = Uri.parse(getIntent().getStringExtra("imagesel_Uri"));
+        System.out.println("uirrrrrrrrrrrrrrrrrrrrrrrr"+imageUri);
         InputStream imageStream = null;
         try {
-            imageStream = getContentResolver().openInputStream(bannerUri);
+            imageStream = getContentResolver().openInputStream(imageUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -190,7 +191,7 @@ public class EditActivity extends b.b.c.h {
         selectedFrameButton = (ImageButton) findViewById(R.id.frames2);
         selectedFrameButton.setBackgroundResource(R.drawable.selected_bg_button);
 
-        effectScroll = (HorizontalScrollView) findViewById(R.id.effectscroll);
+        effectScroll = findViewById(R.id.effectscroll);
 
         selectedFilterButton = (ImageButton) findViewById(R.id.Filter1);
         selectedFilterButton.setBackgroundResource(R.drawable.selected_bg_button);
@@ -216,11 +217,10 @@ public class EditActivity extends b.b.c.h {
         // setImageMatrix only takes effect when the view's scale type is MATRIX.
         userImage.setImageMatrix(transformMatrix);
 
-        // Detectors and listeners are paired by these constructor calls, not by their names.
         scaleDetector = new ScaleGestureDetector(getApplicationContext(), new ImageScaleListener());
-        rotationDetector = new c_2(getApplicationContext(), new FlingListener());
+        rotationDetector = new c_2(getApplicationContext(), new RotationListener());
         moveDetector = new c.c.a.q.b_2(getApplicationContext(), new MoveListener());
-        flingDetector = new d_2(getApplicationContext(), new RotationListener());
+        shoveDetector = new d_2(getApplicationContext(), new ShoveListener());
 
         // This detector is fed only from the activity's onTouchEvent, and it receives only touches
         // that no child view consumed.
@@ -318,15 +318,15 @@ public class EditActivity extends b.b.c.h {
                     public void run() {
 
                         // The drawing-cache copy is used only for its width and height. The saved
-                        // pixels come from view.draw into createBitmap.
+                        // pixels come from view.draw into capture.
                         View view = findViewById(R.id.rootlayout);
                         view.setDrawingCacheEnabled(true);
                         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
                         view.setDrawingCacheEnabled(false);
                         // The output matches rootLayout's size, which onCreate forces to the
                         // screen size.
-                        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.ARGB_8888);
-                        Canvas canvas = new Canvas(createBitmap);
+                        Bitmap capture = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.ARGB_8888);
+                        Canvas canvas = new Canvas(capture);
                         view.draw(canvas);
 
                         savedImageUri = null;
@@ -343,14 +343,9 @@ public class EditActivity extends b.b.c.h {
                             savedImageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             try {
                                 Objects.requireNonNull(savedImageUri);
-                                // The cast relies on the resolver returning a
-                                // file-descriptor-backed stream for a MediaStore item. Any other
-                                // OutputStream type would throw ClassCastException, which is not
-                                // caught here.
-                                FileOutputStream fos = (FileOutputStream) resolver
-                                        .openOutputStream(savedImageUri);
+                                OutputStream fos = resolver.openOutputStream(savedImageUri);
                                 // PNG is lossless, so the quality value of 100 is ignored.
-                                boolean written = createBitmap.compress(CompressFormat.PNG, 100, fos);
+                                boolean written = capture.compress(CompressFormat.PNG, 100, fos);
                                 Objects.requireNonNull(fos);
                                 fos.close();
                                 if (!written) {
@@ -376,14 +371,14 @@ public class EditActivity extends b.b.c.h {
                             // underscore before the number ("Shivaratri_Frames42.png"). A name
                             // already taken moves on to the next number, so no earlier picture is
                             // overwritten.
-                            String strDirectory = String.format("%s_%d.png", "Shivaratri_Frames", random);
-                            File newfile = new File(dir, strDirectory);
+                            String fileName = String.format("%s_%d.png", "Shivaratri_Frames", random);
+                            File newfile = new File(dir, fileName);
                             while (newfile.exists()) {
                                 newfile = new File(dir, String.format("%s_%d.png", "Shivaratri_Frames", ++random));
                             }
                             try {
                                 FileOutputStream out = new FileOutputStream(newfile);
-                                boolean written = createBitmap.compress(CompressFormat.PNG, 100, out);
+                                boolean written = capture.compress(CompressFormat.PNG, 100, out);
                                 out.close();
                                 if (!written) {
                                     throw new IOException("The image was not written");
@@ -480,7 +475,7 @@ public class EditActivity extends b.b.c.h {
                 File filePath;
                 // On API 19 and below the temp folder is under the shared storage root. Later
                 // versions use the app's own external files directory.
-                if (VERSION.SDK_INT <= 19) {
+                if (VERSION.SDK_INT <= VERSION_CODES.KITKAT) {
                     String sdCardDirectory = Environment.getExternalStorageDirectory() + "/Shivaratri Photo Editor/temp";
                     filePath = new File(sdCardDirectory);
                     System.out.println("!!!!!!!!!! path delete" + filePath);
@@ -524,7 +519,7 @@ public class EditActivity extends b.b.c.h {
             scaleDetector.onTouchEvent(event);
             rotationDetector.c(event);
             moveDetector.c(event);
-            flingDetector.c(event);
+            shoveDetector.c(event);
             float centerX = imageWidth * scale / 2;
             float centerY = imageHeight * scale / 2;
             // The matrix is rebuilt from scale, rotation and translateX/Y on every event. Without
@@ -592,7 +587,7 @@ public class EditActivity extends b.b.c.h {
         }
     }
 
-    public class FlingListener extends c_2.b_2 {
+    public class RotationListener extends c_2.b_2 {
         @Override
         public boolean a(c_2 detector) {
             // rotationDetector feeds this. Its angle change is clockwise-positive on screen, the
@@ -612,10 +607,10 @@ public class EditActivity extends b.b.c.h {
         }
     }
 
-    public class RotationListener extends d_2.b_2 {
+    public class ShoveListener extends d_2.b_2 {
         @Override
         public boolean a(d_2 detector) {
-            // flingDetector feeds this. Two fingers moving up raise alpha and moving down lower
+            // shoveDetector feeds this. Two fingers moving up raise alpha and moving down lower
             // it, kept within 0..255. Returning false on a move under one pixel lets the detector
             // add it to the next one instead of losing it.
             int step = (int) detector.a();
