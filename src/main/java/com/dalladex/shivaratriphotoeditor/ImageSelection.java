@@ -7,8 +7,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -55,7 +57,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -85,23 +86,21 @@ public class ImageSelection extends h {
     public Snackbar snackbar;
 
 
-    public static boolean requestWriteStoragePermission(ImageSelection imageSelection, int i) {
-        int i2 = Build.VERSION.SDK_INT;
-        if (i2 >= 23
+    public static boolean requestWriteStoragePermission(ImageSelection imageSelection, int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && imageSelection.checkSelfPermission(
-                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            imageSelection.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, i);
+                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            imageSelection.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
             return false;
         }
         return true;
     }
 
-    public static boolean requestReadStoragePermission(ImageSelection imageSelection, int i) {
-        int i2 = Build.VERSION.SDK_INT;
-        if (i2 >= 23
+    public static boolean requestReadStoragePermission(ImageSelection imageSelection, int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && imageSelection.checkSelfPermission(
-                "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            imageSelection.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, i);
+                "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            imageSelection.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
             return false;
         }
         return true;
@@ -111,15 +110,14 @@ public class ImageSelection extends h {
         startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 1888);
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Snackbar snackbar = this.snackbar;
-        if (snackbar != null) {
-            snackbar.b(3);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (this.snackbar != null) {
+            this.snackbar.b(3);
         }
 
-        if (i == 1888 && i2 == -1) {
-            if(sdkVersion <= 19){
+        if (requestCode == 1888 && resultCode == RESULT_OK) {
+            if(sdkVersion <= Build.VERSION_CODES.KITKAT){
                 try {
 
                     Uri data = intent.getData();
@@ -159,12 +157,12 @@ public class ImageSelection extends h {
                         this.squareButton.setTextColor(getResources().getColor(R.color.defalut_color));
                         this.freeSizeButton.setTextColor(getResources().getColor(R.color.selected_color));
                     }
-                } catch (Exception e22) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
-                    System.out.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!! !! ee" + e22.getMessage());
+                    System.out.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!! !! ee" + e.getMessage());
                 }
             }
-            else if (sdkVersion >= 20 && i == 1888 && i2 == -1) {
+            else if (sdkVersion >= Build.VERSION_CODES.KITKAT_WATCH && requestCode == 1888 && resultCode == RESULT_OK) {
                 Uri data = this.photoUri;
                 ContentResolver cr = getContentResolver();
                 InputStream inputStream = null;
@@ -199,7 +197,7 @@ public class ImageSelection extends h {
                 }
             }
         }
-        if (i == 20 && i2 == -1) {
+        if (requestCode == 20 && resultCode == RESULT_OK) {
             Uri data = intent.getData();
             if (data != null) {
                 try {
@@ -230,7 +228,7 @@ public class ImageSelection extends h {
                         this.squareButton.setTextColor(getResources().getColor(R.color.defalut_color));
                         this.freeSizeButton.setTextColor(getResources().getColor(R.color.selected_color));
                     }
-                } catch (Exception e4) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -250,15 +248,15 @@ public class ImageSelection extends h {
         super.onCreate(bundle);
         setContentView(R.layout.activity_image_selection);
 
-        this.cameraButton = (ImageButton) findViewById(R.id.camera);
-        this.galleryButton = (ImageButton) findViewById(R.id.gallery);
-        this.freeSizeButton = (Button) findViewById(R.id.free_size);
-        this.squareButton = (Button) findViewById(R.id.square);
-        this.rotateButton = (Button) findViewById(R.id.rotate);
-        this.doneButton = (Button) findViewById(R.id.done);
+        this.cameraButton = findViewById(R.id.camera);
+        this.galleryButton = findViewById(R.id.gallery);
+        this.freeSizeButton = findViewById(R.id.free_size);
+        this.squareButton = findViewById(R.id.square);
+        this.rotateButton = findViewById(R.id.rotate);
+        this.doneButton = findViewById(R.id.done);
         this.manufacturer = Build.MANUFACTURER;
         System.out.println("manufacturer" + this.manufacturer);
-        this.noInternetLayout = (RelativeLayout) findViewById(R.id.rel_noInternet);
+        this.noInternetLayout = findViewById(R.id.rel_noInternet);
         this.noInternetLayout.setVisibility(View.VISIBLE);
         boolean isInternetAvailable = false;
         ConnectivityManager connectivityManager
@@ -279,19 +277,16 @@ public class ImageSelection extends h {
             new AdsDownloadTask().execute(new String[0]);
             new ApkXmlParseTask().execute(new String[0]);
         }
-        this.gridView = (GridView) findViewById(R.id.gridView1);
+        this.gridView = findViewById(R.id.gridView1);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
                 try {
                     ImageSelection.this.startActivity(
                             new Intent("android.intent.action.VIEW",
-                                    Uri.parse("market://details?id=" + ImageSelection.this.appIds[i])));
+                                    Uri.parse("market://details?id=" + ImageSelection.this.appIds[position])));
                 } catch (ActivityNotFoundException unused) {
-                    ImageSelection imageSelection = ImageSelection.this;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("https://play.google.com/store/apps/details?id=");
-                    stringBuilder.append(ImageSelection.this.appIds[i]);
-                    imageSelection.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
+                    ImageSelection.this.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + ImageSelection.this.appIds[position])));
                 }
             }
         });
@@ -299,7 +294,7 @@ public class ImageSelection extends h {
             public void onClick(View view) {
                 ImageSelection.this.deleteTempFiles();
                 if (ImageSelection.requestWriteStoragePermission(ImageSelection.this, 51) && ImageSelection.requestReadStoragePermission(ImageSelection.this, 1)) {
-                    if (ImageSelection.this.sdkVersion <= 19){
+                    if (ImageSelection.this.sdkVersion <= Build.VERSION_CODES.KITKAT){
                         ImageSelection.this.Camera(view);
                     }
 
@@ -319,9 +314,9 @@ public class ImageSelection extends h {
                 }
             }
         });
-        this.cropLayout = (RelativeLayout) findViewById(R.id.Crop_Activity);
+        this.cropLayout = findViewById(R.id.Crop_Activity);
         this.cropLayout.setVisibility(View.INVISIBLE);
-        this.cropImageView = (CropImageView) findViewById(R.id.CropImageView);
+        this.cropImageView = findViewById(R.id.CropImageView);
         this.freeSizeButton.setTextColor(getResources().getColor(R.color.selected_color));
         findViewById(R.id.free_size).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -358,16 +353,11 @@ public class ImageSelection extends h {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         Bitmap croppedImage = ImageSelection.this.cropImageView.getCroppedImage();
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append("############## width ");
-                        stringBuilder.append(croppedImage.getWidth());
-                        stringBuilder.append(" @@@@@ height ");
-                        stringBuilder.append(croppedImage.getHeight());
-                        System.out.println(stringBuilder.toString());
+                        System.out.println("############## width " + croppedImage.getWidth() + " @@@@@ height " + croppedImage.getHeight());
                         File tempDirectory;
                         boolean tempDirectoryReady = true;
                         boolean imageSaved = false;
-                        if(ImageSelection.this.sdkVersion <= 19){
+                        if(ImageSelection.this.sdkVersion <= Build.VERSION_CODES.KITKAT){
 
                             tempDirectory= new File(Environment.getExternalStorageDirectory() + "/Shivaratri Photo Editor/temp");
                             if(!tempDirectory.exists()){
@@ -383,16 +373,16 @@ public class ImageSelection extends h {
                         }
 
                         if (tempDirectoryReady && !croppedImage.isRecycled()) {
-                            File mImageFile = new File(String.valueOf(new StringBuilder(String.valueOf(tempDirectory.getPath())).append(File.separator).append("temp100.png")));
-                            if (mImageFile.exists() && mImageFile.delete()) {
+                            File imageFile = new File(tempDirectory, "temp100.png");
+                            if (imageFile.exists() && imageFile.delete()) {
                                 try {
-                                    mImageFile.createNewFile();
+                                    imageFile.createNewFile();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             }
                             try {
-                                FileOutputStream outputStream = new FileOutputStream(mImageFile);
+                                FileOutputStream outputStream = new FileOutputStream(imageFile);
                                 imageSaved = croppedImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                 outputStream.close();
                             } catch (Exception unused) {
@@ -402,15 +392,15 @@ public class ImageSelection extends h {
                                 ContentValues contentValues = new ContentValues(3);
                                 contentValues.put("title", "temp");
                                 contentValues.put("mime_type", "image/png");
-                                contentValues.put(MediaStore.Images.Media.DATA, mImageFile.getAbsolutePath());
-                                ImageSelection.this.photoUri = Uri.fromFile(mImageFile.getAbsoluteFile());
+                                contentValues.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
+                                ImageSelection.this.photoUri = Uri.fromFile(imageFile.getAbsoluteFile());
                                 ImageSelection.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             }
                         }
                         System.out.println("@@@@@@ uri " + ImageSelection.this.photoUri);
                         if (!imageSaved) {
                             Toast.makeText(ImageSelection.this, "Image not saved", Toast.LENGTH_SHORT).show();
-                        } else if (ImageSelection.this.sdkVersion <= 19) {
+                        } else if (ImageSelection.this.sdkVersion <= Build.VERSION_CODES.KITKAT) {
                             Intent intent = new Intent(ImageSelection.this, EditActivity.class);
                             intent.putExtra("imagesel_Uri", ImageSelection.this.photoUri.toString());
                             ImageSelection.this.startActivity(intent);
@@ -438,17 +428,17 @@ public class ImageSelection extends h {
                 }, 400);
             }
         });
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.setVisibility(View.GONE);
         e.a_2 builder = new e.a_2();
-        e build = new e(builder);
-        this.adView.a(build);
+        e adRequest = new e(builder);
+        this.adView.a(adRequest);
         this.adView.setAdListener(new c_2() {
             public void b() {
             }
 
-            public void c(c.e.b.a.a.k i) {
-                System.out.println("on adfailedtoload" + i);
+            public void c(c.e.b.a.a.k error) {
+                System.out.println("on adfailedtoload" + error);
                 ImageSelection.this.adView.setVisibility(View.GONE);
             }
 
@@ -469,9 +459,9 @@ public class ImageSelection extends h {
         }
     }
 
-    public void onRequestPermissionsResult(int i, final String[] strArr, int[] iArr) {
-        if (i == 51 && iArr.length > 0) {
-            if (iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
+        if (requestCode == 51 && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Environment.getExternalStorageDirectory().canWrite();
                 if (this.snackbar != null) {
                     this.snackbar.b(3);
@@ -488,20 +478,17 @@ public class ImageSelection extends h {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.addCategory("android.intent.category.DEFAULT");
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("package:");
-                    stringBuilder.append(ImageSelection.this.getPackageName());
-                    intent.setData(Uri.parse(stringBuilder.toString()));
-                    intent.addFlags(268435456);
-                    intent.addFlags(1073741824);
-                    intent.addFlags(8388608);
+                    intent.setData(Uri.parse("package:" + ImageSelection.this.getPackageName()));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     ImageSelection.this.startActivity(intent);
                 }
             });
             this.snackbar = snackbar;
-            ((SnackbarContentLayout) this.snackbar.c_4.getChildAt(0)).getActionView().setTextColor(-65536);
-            TextView textView = (TextView) this.snackbar.c_4.findViewById(R.id.snackbar_text);
-            textView.setTextColor(-1);
+            ((SnackbarContentLayout) this.snackbar.c_4.getChildAt(0)).getActionView().setTextColor(Color.RED);
+            TextView textView = this.snackbar.c_4.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.WHITE);
             this.snackbar.l();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -513,7 +500,7 @@ public class ImageSelection extends h {
 
     public void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
-        this.photoUri = (Uri) bundle.getParcelable("picUri");
+        this.photoUri = bundle.getParcelable("picUri");
     }
 
     public void onResume() {
@@ -531,9 +518,8 @@ public class ImageSelection extends h {
         if (intent.resolveActivity(getPackageManager()) != null) {
             File file = null;
             try {
-                File createImageFile = createImageFile();
-                System.out.println("#### photoFile " + createImageFile);
-                file = createImageFile;
+                file = createImageFile();
+                System.out.println("#### photoFile " + file);
             } catch (IOException unused) {
             }
             if (file != null) {
@@ -550,7 +536,7 @@ public class ImageSelection extends h {
 
     public void deleteTempFiles(){
         File tempFile;
-        if(Build.VERSION.SDK_INT <= 19){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
 
             tempFile = new File(Environment.getExternalStorageDirectory() + "/Shivaratri Photo Editor/temp");
             System.out.println("!!!!!!!!!! path delete"+tempFile);
@@ -599,17 +585,17 @@ public class ImageSelection extends h {
         }
         int width = realImage.getWidth();
         int height = realImage.getHeight();
-        float newHeight = (float) maxHeight;
-        float newWidth = (float) maxWidth;
+        float newHeight = maxHeight;
+        float newWidth = maxWidth;
         if (!(height == maxHeight && width == maxWidth)) {
             // Use the smaller scale factor so the image fits inside the bounds
-            float widthRatio = newWidth / ((float) width);
-            float heightRatio = newHeight / ((float) height);
+            float widthRatio = newWidth / width;
+            float heightRatio = newHeight / height;
             if (!(widthRatio < heightRatio)) {
                 widthRatio = heightRatio;
             }
-            newHeight = ((float) height) * widthRatio;
-            newWidth = ((float) width) * widthRatio;
+            newHeight = height * widthRatio;
+            newWidth = width * widthRatio;
         }
         return Bitmap.createScaledBitmap(realImage, (int) newWidth, (int) newHeight, true);
     }
@@ -622,17 +608,16 @@ public class ImageSelection extends h {
         }
 
         public Object doInBackground(Object[] objArr) {
-            String[] params = (String[]) objArr;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(ImageSelection.this.adsUrl).openConnection();
                 connection.connect();
-                File file = new ContextWrapper(ImageSelection.this.getApplicationContext()).getDir("ShivaratriPhotoEditor", Context.MODE_PRIVATE);
-                File file2 = new File(file, "choose_ads.xml");
-                if (file2.exists()) {
-                    System.out.println(file2.delete() ? "file Deleted :" : "file not Deleted :");
+                File dir = new ContextWrapper(ImageSelection.this.getApplicationContext()).getDir("ShivaratriPhotoEditor", Context.MODE_PRIVATE);
+                File xmlFile = new File(dir, "choose_ads.xml");
+                if (xmlFile.exists()) {
+                    System.out.println(xmlFile.delete() ? "file Deleted :" : "file not Deleted :");
                 }
-                file2.createNewFile();
-                try (FileOutputStream fileOutput = new FileOutputStream(file2);
+                xmlFile.createNewFile();
+                try (FileOutputStream fileOutput = new FileOutputStream(xmlFile);
                      InputStream inputStream = connection.getInputStream()) {
                     connection.getContentLength();
                     byte[] buffer = new byte[1024];
@@ -648,14 +633,13 @@ public class ImageSelection extends h {
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             return null;
         }
 
         public void onPostExecute(Object output) {
-            URLConnection connection = (URLConnection) output;
         }
     }
 
@@ -666,16 +650,15 @@ public class ImageSelection extends h {
         }
 
         public Object doInBackground(Object[] objArr) {
-            String[] params = (String[]) objArr;
             NodeList nodeList = null;
             try {
-                File file = new ContextWrapper(ImageSelection.this.getApplicationContext()).getDir("ShivaratriPhotoEditor", Context.MODE_PRIVATE);
-                File file2 = new File(file, "choose_ads.xml");
-                FileInputStream fileInput = new FileInputStream(file2.getPath());
-                Document XmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(fileInput));
+                File dir = new ContextWrapper(ImageSelection.this.getApplicationContext()).getDir("ShivaratriPhotoEditor", Context.MODE_PRIVATE);
+                File xmlFile = new File(dir, "choose_ads.xml");
+                FileInputStream fileInput = new FileInputStream(xmlFile.getPath());
+                Document xmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(fileInput));
                 fileInput.close();
-                XmlDoc.getDocumentElement().normalize();
-                nodeList = XmlDoc.getElementsByTagName("application");
+                xmlDoc.getDocumentElement().normalize();
+                nodeList = xmlDoc.getElementsByTagName("application");
                 System.out.println("Node" + nodeList.getLength());
                 ImageSelection.this.appIds = new String[nodeList.getLength()];
                 ImageSelection.this.appNames = new String[nodeList.getLength()];
@@ -692,18 +675,17 @@ public class ImageSelection extends h {
             try {
                 for (int i = 0; i < nodeList.getLength(); i++) {
                     Element element = (Element) nodeList.item(i);
-                    NodeList fstNmElement = element.getElementsByTagName("apkid");
-                    NodeList fstNm = ((Element) fstNmElement.item(0)).getChildNodes();
-                    String value1 = fstNm.item(0).getNodeValue();
-                    ImageSelection.this.appIds[i] = value1;
+                    NodeList apkIdElements = element.getElementsByTagName("apkid");
+                    NodeList apkIdNodes = ((Element) apkIdElements.item(0)).getChildNodes();
+                    ImageSelection.this.appIds[i] = apkIdNodes.item(0).getNodeValue();
                     System.out.println("+++++value1" + ImageSelection.this.appIds.length);
-                    NodeList lstNmElement = element.getElementsByTagName("appname");
-                    NodeList lstNm = ((Element) lstNmElement.item(0)).getChildNodes();
-                    ImageSelection.this.appNames[i] = lstNm.item(0).getNodeValue();
+                    NodeList appNameElements = element.getElementsByTagName("appname");
+                    NodeList appNameNodes = ((Element) appNameElements.item(0)).getChildNodes();
+                    ImageSelection.this.appNames[i] = appNameNodes.item(0).getNodeValue();
                     System.out.println("++++++value2" + ImageSelection.this.appNames.length);
-                    NodeList descriptionElement = element.getElementsByTagName("imageurl");
-                    NodeList description = ((Element) descriptionElement.item(0)).getChildNodes();
-                    ImageSelection.this.imageUrls[i] = description.item(0).getNodeValue();
+                    NodeList imageUrlElements = element.getElementsByTagName("imageurl");
+                    NodeList imageUrlNodes = ((Element) imageUrlElements.item(0)).getChildNodes();
+                    ImageSelection.this.imageUrls[i] = imageUrlNodes.item(0).getNodeValue();
                     System.out.println("+++++++++++value3" + ImageSelection.this.imageUrls.length);
                 }
                 if (ImageSelection.this.appIds == null || ImageSelection.this.imageUrls == null || ImageSelection.this.appNames == null) {
@@ -725,17 +707,16 @@ public class ImageSelection extends h {
         public View getView(int i, View view, ViewGroup viewGroup) {
             View v = view;
             if (v == null) {
-                this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+                this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = this.inflater.inflate(R.layout.grid_image_image_selection, null);
             }
-            RelativeLayout shapLayout = (RelativeLayout) v.findViewById(R.id.layout_shape);
-            ImageView image = (ImageView) v.findViewById(R.id.imageView1);
+            ImageView image = v.findViewById(R.id.imageView1);
             ((TextView) v.findViewById(R.id.textView1)).setText(ImageSelection.this.appNames[i]);
-            x load = t.f(this.context).d(ImageSelection.this.imageUrls[i]);
-            load.d = R.drawable.ad_logo;
-            load.c_4 = true;
-            load.b.e = true;
-            load.b(image, null);
+            x request = t.f(this.context).d(ImageSelection.this.imageUrls[i]);
+            request.d = R.drawable.ad_logo;
+            request.c_4 = true;
+            request.b.e = true;
+            request.b(image, null);
             return v;
         }
 
