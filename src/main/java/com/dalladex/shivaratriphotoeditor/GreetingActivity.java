@@ -72,19 +72,19 @@ public class GreetingActivity extends h {
                 if (AdBannerView.loadedAd != null) {
                     AdBannerView.loadedAd.d(GreetingActivity.this);
                 } else {
-                    AdBannerView bannerView = new AdBannerView(GreetingActivity.this);
+                    new AdBannerView(GreetingActivity.this);
                 }
                 AdBannerView.loadedAd.b(new j() {
                     @Override
                     public void a() {
-                        AdBannerView bannerView = new AdBannerView(GreetingActivity.this);
+                        new AdBannerView(GreetingActivity.this);
                     }
                 });
             } catch (Exception e) {
             }
 
-            adsContainer = (RelativeLayout) findViewById(R.id.ads);
-            gridView = (GridView) findViewById(R.id.gridView);
+            adsContainer = findViewById(R.id.ads);
+            gridView = findViewById(R.id.gridView);
             // The count of 20 must match the drawables greeting1 to greeting20.
             gridAdapter = new GreetingGridAdapter(getApplicationContext(), 20);
             gridView.setAdapter(gridAdapter);
@@ -103,7 +103,7 @@ public class GreetingActivity extends h {
             });
 
 
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             e.a_2 builder = new e.a_2();
             e adRequest = new e(builder);
             adView.a(adRequest);
@@ -184,13 +184,13 @@ public class GreetingActivity extends h {
             else {
                 grid = convertView;
             }
-            ImageView imgView = (ImageView) grid.findViewById(R.id.imageView1);
+            ImageView imgView = grid.findViewById(R.id.imageView1);
 
             System.out.println("!!!!!!!!!!!! position " + position);
-            String uri = "greeting" + (position + 1);
+            String drawableName = "greeting" + (position + 1);
             // getIdentifier returns 0 when no drawable has this name; the result also overwrites
             // the activity's greetingResId on every bind.
-            greetingResId = context.getResources().getIdentifier(uri,
+            greetingResId = context.getResources().getIdentifier(drawableName,
                     "drawable",
                     context.getPackageName());
 

@@ -74,23 +74,23 @@ public class SelectedGreetingImage extends h {
                     if (AdBannerView.loadedAd != null) {
                         AdBannerView.loadedAd.d(SelectedGreetingImage.this);
                     } else {
-                        AdBannerView bannerView = new AdBannerView(SelectedGreetingImage.this);
+                        new AdBannerView(SelectedGreetingImage.this);
                     }
                     AdBannerView.loadedAd.b(new j() {
                         @Override
                         public void a() {
-                            AdBannerView bannerView = new AdBannerView(SelectedGreetingImage.this);
+                            new AdBannerView(SelectedGreetingImage.this);
                         }
                     });
                 } catch (Exception e) {
                 }
-                greetingImageView = (ImageView) findViewById(R.id.greeting);
-                shareButton = (ImageButton) findViewById(R.id.share);
-                backButton = (ImageButton) findViewById(R.id.back);
+                greetingImageView = findViewById(R.id.greeting);
+                shareButton = findViewById(R.id.share);
+                backButton = findViewById(R.id.back);
 
-                RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
-                shareText = (TextView) findViewById(R.id.share_text);
-                backText = (TextView) findViewById(R.id.back_text);
+                RelativeLayout rel = findViewById(R.id.rel);
+                shareText = findViewById(R.id.share_text);
+                backText = findViewById(R.id.back_text);
 
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 screenWidth = displayMetrics.widthPixels;
@@ -102,30 +102,30 @@ public class SelectedGreetingImage extends h {
                 // and a missing key gives 0, so "greeting_0" is looked up.
                 greetingIndex = extras.getInt("greeting");
 
-                String uri = "greeting_" + greetingIndex;
-                greetingResId = getResources().getIdentifier(uri,
+                String drawableName = "greeting_" + greetingIndex;
+                greetingResId = getResources().getIdentifier(drawableName,
                         "drawable",
                         getPackageName());
 
                 // decodeResource fails when greetingResId is 0, so a drawable "greeting_" + index
                 // must exist.
-                Bitmap storedPhotoBitmap = BitmapFactory.decodeResource(this.getResources(), greetingResId);
+                Bitmap greetingBitmap = BitmapFactory.decodeResource(this.getResources(), greetingResId);
                 // Leaves 125 dp of height for the rest of the layout, e.g. 1920 px at density 3
                 // gives 1920 - 375 = 1545 px.
                 int targetHeight = (int) (screenHeight - 125 * density);
                 int targetWidth = screenWidth;
 
-                int mPicWidth = (int) storedPhotoBitmap.getWidth();
-                int mPicHeight = (int) storedPhotoBitmap.getHeight();
+                int picWidth = greetingBitmap.getWidth();
+                int picHeight = greetingBitmap.getHeight();
 
                 // Determine how much to scale the image to fit the target area
-                float scaleFactor = Math.min(((float) targetWidth) / mPicWidth, ((float) targetHeight) / mPicHeight);
+                float scaleFactor = Math.min(((float) targetWidth) / picWidth, ((float) targetHeight) / picHeight);
 
                 // A 1000 x 1500 image in a 1080 x 1545 area scales by min(1.08, 1.03) = 1.03 to
                 // 1030 x 1545; the factor can exceed 1, so small images are enlarged.
-                mPicHeight = (int) (scaleFactor * mPicHeight);
-                mPicWidth = (int) (scaleFactor * mPicWidth);
-                scaledBitmap = Bitmap.createScaledBitmap(storedPhotoBitmap, mPicWidth, mPicHeight, true);
+                picHeight = (int) (scaleFactor * picHeight);
+                picWidth = (int) (scaleFactor * picWidth);
+                scaledBitmap = Bitmap.createScaledBitmap(greetingBitmap, picWidth, picHeight, true);
 
                 greetingImageView.setImageBitmap(scaledBitmap);
 
@@ -154,8 +154,7 @@ public class SelectedGreetingImage extends h {
                     @Override
                     public void onClick(View v) {
 
-                        // show is static, so the call works while progressDialog is still null.
-                        progressDialog = progressDialog.show(SelectedGreetingImage.this, "Please Wait", "image is processing");
+                        progressDialog = ProgressDialog.show(SelectedGreetingImage.this, "Please Wait", "image is processing");
 
                         shareButton.setColorFilter(getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
                         shareText.setTextColor(getResources().getColor(R.color.selected_color));
@@ -183,7 +182,6 @@ public class SelectedGreetingImage extends h {
 
                                 // The random suffix is only 0 to 999, so file names can repeat.
                                 String fname = "Shivaratri_Frames" + new Random().nextInt(1000) + ".png";
-                                Bitmap bm = composedBitmap;
                                 OutputStream fos = null;
                                 savedImageUri = null;
 
@@ -202,7 +200,7 @@ public class SelectedGreetingImage extends h {
                                         savedImageUri = imageUri;
                                         Objects.requireNonNull(imageUri);
                                         fos = resolver.openOutputStream(imageUri);
-                                        boolean written = bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        boolean written = composedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                                         Objects.requireNonNull(fos);
                                         fos.close();
                                         if (!written) {
@@ -237,7 +235,7 @@ public class SelectedGreetingImage extends h {
                                     }
                                     try {
                                         fos = new FileOutputStream(savedImageFile);
-                                        boolean written = bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        boolean written = composedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                                         fos.close();
                                         if (!written) {
                                             throw new IOException("The image was not written");
@@ -247,7 +245,7 @@ public class SelectedGreetingImage extends h {
                                         values.put(MediaStore.Images.Media.TITLE, "ShivaratriFrames");
                                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                                         values.put("_data", savedImageFile.getAbsolutePath());
-                                        savedImageUri = Uri.fromFile(new File(String.valueOf(savedImageFile.getAbsoluteFile())));
+                                        savedImageUri = Uri.fromFile(savedImageFile.getAbsoluteFile());
 
                                         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                     } catch (Exception e) {
@@ -281,7 +279,7 @@ public class SelectedGreetingImage extends h {
                 });
 
 
-                adView = (AdView) findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
                 e.a_2 builder = new e.a_2();
                 e adRequest = new e(builder);
                 adView.a(adRequest);
