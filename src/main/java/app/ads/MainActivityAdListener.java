@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import com.dalladex.shivaratriphotoeditor.MainActivity;
 
 public class MainActivityAdListener extends c.e.b.a.a.c_2 {
@@ -11,9 +13,8 @@ public class MainActivityAdListener extends c.e.b.a.a.c_2 {
 
     @Override // c.e.b.a.a.c_2
     public void c(c.e.b.a.a.k error) {
-        // On failure the fallback bitmap is shown and adLayout hidden; 4 is INVISIBLE, so its
-        // space stays.
+        // On failure the fallback bitmap is shown and adLayout hidden; INVISIBLE keeps its space.
         activity.adImageView.setImageBitmap(activity.adBitmap);
-        activity.adLayout.setVisibility(4);
+        activity.adLayout.setVisibility(View.INVISIBLE);
     }
 }

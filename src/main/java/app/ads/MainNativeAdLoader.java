@@ -2,7 +2,6 @@ package app.ads;
 
 import android.os.RemoteException;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import c.e.b.a.e.a.xf;
@@ -35,7 +34,7 @@ public class MainNativeAdLoader implements c.e.b.a.a.z.b_2.c_2 {
         }
         if (isLoading) {
             activity.adImageView.setImageBitmap(activity.adBitmap);
-            activity.adLayout.setVisibility(4);
+            activity.adLayout.setVisibility(View.INVISIBLE);
         } else {
             // This must run before nativeAd is overwritten; afterwards the old ad can no longer be
             // reached.
@@ -55,7 +54,7 @@ public class MainNativeAdLoader implements c.e.b.a.a.z.b_2.c_2 {
                     (NativeAdView)
                             activity
                                     .getLayoutInflater()
-                                    .inflate(R.layout.ad_app_native, (ViewGroup) null);
+                                    .inflate(R.layout.ad_app_native, null);
             // nativeAd was just assigned, so this only skips a null ad.
             if (activity.nativeAd != null) {
                 activity.loadingView.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.os.RemoteException;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -57,11 +58,10 @@ public class NativeAdBinder {
         // Each optional field is read twice: once to pick visibility and once for the text. If
         // only the second read fails, the view stays visible with empty text.
         if (body == null) {
-            // 4 is INVISIBLE, so a missing field keeps its space; only the icon uses 8 (GONE) and
-            // collapses.
-            popupView.getBodyView().setVisibility(4);
+            // INVISIBLE keeps a missing field's space; only the icon uses GONE and collapses.
+            popupView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            popupView.getBodyView().setVisibility(0);
+            popupView.getBodyView().setVisibility(View.VISIBLE);
             TextView bodyView = (TextView) popupView.getBodyView();
             String bodyText;
             try {
@@ -81,9 +81,9 @@ public class NativeAdBinder {
             callToAction = null;
         }
         if (callToAction == null) {
-            popupView.getCallToActionView().setVisibility(4);
+            popupView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            popupView.getCallToActionView().setVisibility(0);
+            popupView.getCallToActionView().setVisibility(View.VISIBLE);
             Button callToActionView = (Button) popupView.getCallToActionView();
             String callToActionText;
             try {
@@ -98,11 +98,11 @@ public class NativeAdBinder {
         // The icon comes from a field rather than a remote call, so it needs no exception
         // handling.
         if (adImpl.c_4 == null) {
-            popupView.getIconView().setVisibility(8);
+            popupView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) popupView.getIconView())
                     .setImageDrawable(adImpl.c_4.b);
-            popupView.getIconView().setVisibility(0);
+            popupView.getIconView().setVisibility(View.VISIBLE);
         }
 
         String price;
@@ -113,9 +113,9 @@ public class NativeAdBinder {
             price = null;
         }
         if (price == null) {
-            popupView.getPriceView().setVisibility(4);
+            popupView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            popupView.getPriceView().setVisibility(0);
+            popupView.getPriceView().setVisibility(View.VISIBLE);
             TextView priceView = (TextView) popupView.getPriceView();
             String priceText;
             try {
@@ -135,9 +135,9 @@ public class NativeAdBinder {
             store = null;
         }
         if (store == null) {
-            popupView.getStoreView().setVisibility(4);
+            popupView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            popupView.getStoreView().setVisibility(0);
+            popupView.getStoreView().setVisibility(View.VISIBLE);
             TextView storeView = (TextView) popupView.getStoreView();
             String storeText;
             try {
@@ -150,11 +150,11 @@ public class NativeAdBinder {
         }
 
         if (nativeAd.a() == null) {
-            popupView.getStarRatingView().setVisibility(4);
+            popupView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) popupView.getStarRatingView())
                     .setRating(nativeAd.a().floatValue());
-            popupView.getStarRatingView().setVisibility(0);
+            popupView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         String advertiserCheck;
@@ -165,7 +165,7 @@ public class NativeAdBinder {
             advertiserCheck = null;
         }
         if (advertiserCheck == null) {
-            popupView.getAdvertiserView().setVisibility(4);
+            popupView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             TextView advertiserView = (TextView) popupView.getAdvertiserView();
             try {
@@ -176,7 +176,7 @@ public class NativeAdBinder {
             // advertiser starts as null, so a failed second read leaves this view visible but
             // empty.
             advertiserView.setText(advertiser);
-            popupView.getAdvertiserView().setVisibility(0);
+            popupView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Runs after every asset view is registered and filled, so the ad is attached with the
         // final set of views.

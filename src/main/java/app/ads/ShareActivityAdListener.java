@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import com.dalladex.shivaratriphotoeditor.ShareActivity;
 
 public class ShareActivityAdListener extends c.e.b.a.a.c_2 {
@@ -11,7 +13,7 @@ public class ShareActivityAdListener extends c.e.b.a.a.c_2 {
 
     @Override
     public void c(c.e.b.a.a.k error) {
-        // Load failure hides the card; 4 is INVISIBLE, so the card keeps its space.
-        activity.cardView.setVisibility(4);
+        // Load failure hides the card; INVISIBLE keeps the card's space.
+        activity.cardView.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,7 +2,6 @@ package app.ads;
 
 import android.os.RemoteException;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import c.e.b.a.e.a.xf;
@@ -30,30 +29,29 @@ public class ShareNativeAdLoader implements c.e.b.a.a.z.b_2.c_2 {
             isLoading = false;
         }
         if (isLoading) {
-            this.activity.cardView.setVisibility(8);
+            this.activity.cardView.setVisibility(View.GONE);
         } else {
-            // rewardedAd holds the current native ad; it must be released before being
-            // overwritten, or the old ad can no longer be reached.
-            c.e.b.a.a.z.b_2 nativeAd2 = this.activity.rewardedAd;
-            if (nativeAd2 != null) {
+            // The current native ad must be released before being overwritten, or the old ad can
+            // no longer be reached.
+            c.e.b.a.a.z.b_2 previousAd = this.activity.nativeAd;
+            if (previousAd != null) {
                 // Destroy the previously shown native ad
-                xf previousImpl = (xf) nativeAd2;
+                xf previousImpl = (xf) previousAd;
                 try {
                     previousImpl.a.n();
                 } catch (RemoteException e) {
                     c.e.b.a.a.v.a_2.t2("", e);
                 }
             }
-            this.activity.rewardedAd = nativeAd;
-            FrameLayout frameLayout =
-                    (FrameLayout) this.activity.findViewById(R.id.fl_adplaceholder);
+            this.activity.nativeAd = nativeAd;
+            FrameLayout frameLayout = this.activity.findViewById(R.id.fl_adplaceholder);
             NativeAdView nativeAdView =
                     (NativeAdView)
                             this.activity
                                     .getLayoutInflater()
-                                    .inflate(R.layout.ad_app_native, (ViewGroup) null);
-            // rewardedAd was just set from nativeAd, so this only skips a null ad.
-            if (this.activity.rewardedAd != null) {
+                                    .inflate(R.layout.ad_app_native, null);
+            // activity.nativeAd was just set from nativeAd, so this only skips a null ad.
+            if (this.activity.nativeAd != null) {
                 this.activity.cardView.setVisibility(View.VISIBLE);
                 new NativeAdBinder(nativeAd, nativeAdView);
                 // Old views are removed first, so the placeholder holds exactly one ad view.

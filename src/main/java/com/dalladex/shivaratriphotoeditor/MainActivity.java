@@ -31,7 +31,7 @@ public class MainActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        adImageView = (ImageView) findViewById(R.id.ad_image);
+        adImageView = findViewById(R.id.ad_image);
         adLayout = findViewById(R.id.ad_layout);
         loadingView = findViewById(R.id.loading);
         adBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ad_logo);

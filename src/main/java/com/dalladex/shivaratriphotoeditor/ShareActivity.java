@@ -31,7 +31,7 @@ public class ShareActivity extends h {
 
     public View cardView;
     public c.e.b.a.a.d_2 adLoader;
-    public c.e.b.a.a.z.b_2 rewardedAd;
+    public c.e.b.a.a.z.b_2 nativeAd;
     public Dialog rateDialog;
     public Uri imageUri;
 
@@ -74,7 +74,7 @@ public class ShareActivity extends h {
     public void showRateDialog() {
         rateDialog = new Dialog(this);
         rateDialog.setContentView(R.layout.dialog_rate);
-        LottieAnimationView animationView = (LottieAnimationView) rateDialog.findViewById(R.id.animation_view);
+        LottieAnimationView animationView = rateDialog.findViewById(R.id.animation_view);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(2000);
         animator.addUpdateListener(new LottieProgressUpdater(this, animationView));
         animator.start();
