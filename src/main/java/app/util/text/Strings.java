@@ -13,7 +13,7 @@ public class Strings {
      * Returns (a - b) * f + g, not an interpolation between a and b; for example a=5, b=2, f=0.5,
      * g=1 gives 2.5.
      */
-    public static float lerp(float a, float b, float f, float g) {
+    public static float scaleDifferenceAndAdd(float a, float b, float f, float g) {
         return (a - b) * f + g;
     }
 
@@ -79,15 +79,15 @@ public class Strings {
     }
 
     /**
-     * prefixLen only sets the initial capacity and never truncates; buildString(2, "id", 12) still
-     * gives "id12".
+     * capacity only sets the builder's initial capacity and never truncates; buildString(2, "id",
+     * 12) still gives "id12".
      */
-    public static String buildString(int prefixLen, String a, int b) {
-        return new StringBuilder(prefixLen).append(a).append(b).toString();
+    public static String buildString(int capacity, String a, int b) {
+        return new StringBuilder(capacity).append(a).append(b).toString();
     }
 
-    public static String buildFiveParts(int prefixLen, String a, int b, String c, int d) {
-        return new StringBuilder(prefixLen).append(a).append(b).append(c).append(d).toString();
+    public static String buildFiveParts(int capacity, String a, int b, String c, int d) {
+        return new StringBuilder(capacity).append(a).append(b).append(c).append(d).toString();
     }
 
     public static String appendViewDescription(RecyclerView rv, StringBuilder sb) {

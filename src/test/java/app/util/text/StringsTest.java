@@ -20,7 +20,7 @@ public class StringsTest {
 
     @Test
     public void arithmetic() {
-        assertEquals(2.5f, Strings.lerp(5, 2, 0.5f, 1), 0f);
+        assertEquals(2.5f, Strings.scaleDifferenceAndAdd(5, 2, 0.5f, 1), 0f);
         assertEquals(Integer.MIN_VALUE, Strings.sumInts(Integer.MAX_VALUE, 1, 0, 0));
     }
 
